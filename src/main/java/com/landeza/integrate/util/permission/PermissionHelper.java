@@ -1,0 +1,106 @@
+package com.landeza.integrate.util.permission;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.landeza.integrate.callback.PermissCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The pending callback is static, so only one request is tracked at a time. A second request
+ * replaces the first callback.
+ */
+public class PermissionHelper {
+
+    private static final String TAG = "PermissionHelper";
+
+    private Activity mActivity;
+    private static PermissCallback mCallBack;
+    private static final int REQUEST_CODE = 111;
+
+    public PermissionHelper(Activity activity){
+        this.mActivity = activity;
+    }
+
+    /**
+     * 申请权限
+     */
+    public static void requestPermission(Activity activity, PermissCallback callback, String[] permissionList){
+        // A null or empty list counts as granted and succeeds at once.
+        if(permissionList == null || permissionList.length <= 0){
+            callBack(callback);
+            return ;
+        }
+        if(hasPermissions(activity, permissionList)){
+            callBack(callback);
+        }else{
+            mCallBack = callback;
+            applyPermissions(activity, permissionList);
+        }
+    }
+
+
+    /**
+     * 检查是否有权限
+     */
+    public static boolean hasPermissions(Activity mActivity, String[] mPerms){
+        // Below API 23, permissions are granted at install time.
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+            return true;
+        // 检查当前activity是否已添加权限
+        for(String perm : mPerms) {
+            boolean hasPerm = (ContextCompat.checkSelfPermission(mActivity, perm) == PackageManager.PERMISSION_GRANTED);
+            if (!hasPerm) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+
+    /**
+     * 申请权限
+     */
+    public static void applyPermissions(Activity mActivity, String[] mPerms){
+        // Requests only the permissions still missing. If none are missing, no request is sent and
+        // no callback fires.
+        List<String> permissions = new ArrayList<>(mPerms.length);
+        for (String permission : mPerms) {
+            if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
+                permissions.add(permission);
+            }
+        }
+        if (permissions.size() > 0) {
+            ActivityCompat.requestPermissions(mActivity, permissions.toArray(new String[0]), REQUEST_CODE);
+        }
+    }
+
+    /**
+     * results 返回结果 0 同意 -1 拒绝
+     */
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
+        // Other request codes are ignored. A single denial fails the whole batch. An empty results
+        // array, which Android delivers when the request is interrupted, reports success.
+        if (requestCode == REQUEST_CODE) {
+            for(int i = 0; i < results.length ; i++){
+                if(results[i] != PackageManager.PERMISSION_GRANTED){
+                    mCallBack.onFail();
+                    return ;
+                }
+            }
+            mCallBack.onSuccess();
+        }
+    }
+
+    private static void callBack(PermissCallback callback){
+        if(callback != null){
+            callback.onSuccess();
+        }
+    }
+}
