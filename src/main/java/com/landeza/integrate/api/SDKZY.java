@@ -49,6 +49,7 @@ import com.landeza.integrate.manager.ShareComponent;
 import com.landeza.integrate.manager.UserComponent;
 import com.landeza.integrate.network.DownloadUtil;
 import com.landeza.integrate.network.HttpConnectionUtil;
+import com.landeza.integrate.util.Cache;
 import com.landeza.integrate.util.ChannelUtil;
 import com.landeza.integrate.util.CryptogramUtil;
 import com.landeza.integrate.util.DateUtil;
@@ -114,6 +115,7 @@ public class SDKZY {
             @Override
             public void onResult(String result) {
                 setMyoaid(result);
+                Cache.getInstance(context).put(DeviceUtil.OAID, result);
                 Log.e("TAG", result );
             }
         });

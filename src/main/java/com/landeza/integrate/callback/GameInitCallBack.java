@@ -1,0 +1,7 @@
+package com.landeza.integrate.callback;
+
+public interface GameInitCallBack {
+    void initSuccess();
+
+    void initFail();
+}

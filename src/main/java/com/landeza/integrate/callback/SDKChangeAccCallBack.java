@@ -1,0 +1,5 @@
+package com.landeza.integrate.callback;
+
+public interface SDKChangeAccCallBack {
+    void doSwitch();
+}
