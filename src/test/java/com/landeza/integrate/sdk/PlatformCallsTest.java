@@ -2,6 +2,7 @@ package com.landeza.integrate.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,11 @@ import android.os.Process;
 import android.provider.Settings;
 
 import com.landeza.integrate.api.SDKZY;
+import com.landeza.integrate.bean.SubmitExtraDataParams;
 import com.landeza.integrate.callback.GameAntiAddictionCallBack;
 import com.landeza.integrate.callback.GameInitCallBack;
 import com.landeza.integrate.callback.GameMallCallBack;
 import com.landeza.integrate.callback.GameMallOpenCallBack;
-import com.landeza.integrate.bean.SubmitExtraDataParams;
 import com.landeza.integrate.util.JsonUtil;
 
 import org.json.JSONObject;
@@ -99,9 +100,9 @@ public class PlatformCallsTest {
         SDKZY.getInstance().setGameMallCallBack(main, mall);
         SDKZY.getInstance().antiAddiction(main, antiAddiction);
         SDKZY.getInstance().setFloatVisible(true);
-        AppLauncher.await(() -> false, 0);
-        assertTrue(SDKZY.getInstance().getGameMallOpenCallBack() == open && SDKZY.getInstance().getGameMallCallBack() == mall
-                && SDKZY.getInstance().getAntiAddictionCallBack() == antiAddiction);
+        assertSame(open, SDKZY.getInstance().getGameMallOpenCallBack());
+        assertSame(mall, SDKZY.getInstance().getGameMallCallBack());
+        assertSame(antiAddiction, SDKZY.getInstance().getAntiAddictionCallBack());
         for (String call : new String[]{"openMall", "antiAddiction", "setFloatVisible"}) {
             assertTrue(call, AppLauncher.logged("ZYSDK", call + ": the channel QUICKSDK does not offer it"));
         }
