@@ -247,7 +247,7 @@ public class SDKZY {
                             if (needUpdate) {
                                 final String gameVersion = jsonObj.getJSONObject("data").getString("gameVersion");
                                 final String downloadUrl = jsonObj.getJSONObject("data").getString("downloadUrl");
-                                if (!NetWorkUtil.isNetworkConnect(context)) {
+                                if (!NetWorkUtil.isWifiConnect(context)) {
                                     context.runOnUiThread(new Runnable() {
                                         public void run() {
                                             new android.app.AlertDialog.Builder(context).setMessage("游戏版本有更新，你使用的不是WiFi环境，要继续下载吗？").setCancelable(false)
@@ -706,9 +706,12 @@ public class SDKZY {
                                     // 调用原来的支付
                                     PayComponent.getInstance().pay(context, tempParams);
                                 }
+                            } else {
+                                listenerManager.getPayCallBack().payFail();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listenerManager.getPayCallBack().payFail();
                         }
                     }
                     break;
@@ -719,6 +722,7 @@ public class SDKZY {
 
                 case 2:
                     Toast.makeText(context,"请检查您的网络连接状态后重试",Toast.LENGTH_SHORT).show();
+                    listenerManager.getPayCallBack().payFail();
                     break;
                 default:
                     PayComponent.getInstance().pay(context, tempParams);

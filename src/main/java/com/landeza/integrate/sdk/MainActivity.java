@@ -104,8 +104,6 @@ public class MainActivity extends Activity {
 				});
 			}
 		});
-		
-		ZYSDK.onCreate(savedInstanceState, this);
 	}
 
 	
@@ -396,7 +394,6 @@ public class MainActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		exit();
 	}
 

@@ -98,6 +98,7 @@ public class UserManager {
             @Override
             public void onFault() {
                 System.out.println("fail ...");
+                SDKZY.getInstance().getLoginCallBack().loginFail();
             }
 
             @Override
@@ -106,8 +107,8 @@ public class UserManager {
                 try {
                     JSONObject jsonObj = new JSONObject(response);
                     int code=jsonObj.getInt("code");
-                    // Any other code, or a missing data field, ends here without reaching
-                    // SDKHelper.
+                    // Any other code, a missing data field or a reply that is no JSON is a
+                    // login failure.
                     if (code==200){
                         String userId=jsonObj.getJSONObject("data").getString("userId");
                         String token =jsonObj.getJSONObject("data").getString("token");
@@ -126,9 +127,12 @@ public class UserManager {
                         SDKHelper.loginSuccess(result);
                         Log.d(TAG,"login callback:"+SDKZY.getInstance().getLoginCallBack());
 
+                    }else {
+                        SDKZY.getInstance().getLoginCallBack().loginFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    SDKZY.getInstance().getLoginCallBack().loginFail();
                 }
             }
          });

@@ -23,7 +23,7 @@ public class NetWorkUtil {
     public static boolean isWifiConnect(Context context){
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if(mWifi.isConnected()) {
+        if(mWifi != null && mWifi.isConnected()) {
             //连接上Wifi
             return true;
         }

@@ -59,9 +59,18 @@ public class AccountTest {
         try {
             AppLauncher.tap(main, "login_btn");
             assertTrue(AppLauncher.await(() -> AppLauncher.logged(UserManager.TAG, "\"code\":403"), 8000));
+            assertTrue(AppLauncher.awaitToast("账号登录失败！"));
             assertFalse(ShadowToast.showedToast("账号登录成功！"));
         } finally {
             server.appKey = key;
         }
+    }
+
+    @Test
+    public void unreachablePlatformFailsLogin() throws Exception {
+        Activity main = AppLauncher.launch().get();
+        PlatformServer.stop();
+        AppLauncher.tap(main, "login_btn");
+        assertTrue(AppLauncher.awaitToast("账号登录失败！"));
     }
 }

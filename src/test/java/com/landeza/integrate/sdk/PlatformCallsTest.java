@@ -58,7 +58,8 @@ public class PlatformCallsTest {
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         SDKZY.getInstance().checkVersion(main, "0.1.0", initCallBack);
         assertTrue(AppLauncher.await(() -> ShadowAlertDialog.getLatestAlertDialog() != first, 8000));
-        assertEquals("更新游戏", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        // Robolectric's network is mobile data, not Wi-Fi, so the dialog warns before downloading.
+        assertEquals("继续下载", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         AppLauncher.tap(main, "ok");
         assertTrue(AppLauncher.await(() -> shadowOf(main).peekNextStartedActivity() != null, 8000));
         Intent install = shadowOf(main).getNextStartedActivity();

@@ -124,14 +124,18 @@ public class RoleAndLifecycleTest {
                 outcomes.append("fail;");
             }
         };
-        for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
-            PermissionHelper.requestPermission(main, callback, camera);
+        // Denied, granted, interrupted (no results), then granted for a request made with no callback.
+        int[][] answers = {{PackageManager.PERMISSION_DENIED}, {PackageManager.PERMISSION_GRANTED}, {},
+                {PackageManager.PERMISSION_GRANTED}};
+        for (int i = 0; i < answers.length; i++) {
+            PermissionHelper.requestPermission(main, i < 3 ? callback : null, camera);
             // The system's answer, delivered as the framework delivers it to the activity.
-            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", camera)
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result});
+            Intent answer = new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", answers[i].length == 0 ? new String[0] : camera)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", answers[i]);
             shadowOf(main).internalCallDispatchActivityResult("@android:requestPermissions:",
                     shadowOf(main).getLastRequestedPermission().requestCode, Activity.RESULT_OK, answer);
         }
-        assertEquals("fail;success;", outcomes.toString());
+        assertEquals("fail;success;fail;", outcomes.toString());
     }
 }

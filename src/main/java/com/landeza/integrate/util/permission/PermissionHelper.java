@@ -85,9 +85,14 @@ public class PermissionHelper {
      * results 返回结果 0 同意 -1 拒绝
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
-        // Other request codes are ignored. A single denial fails the whole batch. An empty results
-        // array, which Android delivers when the request is interrupted, reports success.
-        if (requestCode == REQUEST_CODE) {
+        // Other request codes, and a request made with no callback, are ignored. A single denial
+        // fails the whole batch, and so does an empty results array, which Android delivers when
+        // the request is interrupted.
+        if (requestCode == REQUEST_CODE && mCallBack != null) {
+            if (results.length == 0) {
+                mCallBack.onFail();
+                return ;
+            }
             for(int i = 0; i < results.length ; i++){
                 if(results[i] != PackageManager.PERMISSION_GRANTED){
                     mCallBack.onFail();
