@@ -58,7 +58,6 @@ import com.landeza.integrate.util.LogUtil;
 import com.landeza.integrate.util.NetWorkUtil;
 import com.landeza.integrate.util.RSAUtils;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -157,7 +156,7 @@ public class SDKZY {
             params.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
             params.put("appKey", appKey);
             params.put("advChannel",advChannel );
-        Log.e("sdk",params.toString());
+        Log.e(TAG,params.toString());
 
         HttpConnectionUtil.asyncConnect(checkUrl.toString(), params, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
             @Override
@@ -232,11 +231,11 @@ public class SDKZY {
 //        把拼好的字符串md5
             String sign = CryptogramUtil.encryptMD5(md5Str.toString());
             params.put("sign", sign);
-            Log.e("sdk", params.toString());
+            Log.e(TAG, params.toString());
             HttpConnectionUtil.asyncConnect(versionUrl.toString(), params, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
                 @Override
                 public void onComplete(String responseMsg, Object bindData) {
-                    Log.e("sdk", responseMsg.toString());
+                    Log.e(TAG, responseMsg);
                     try {
 //                    返回码200请求成功，继续进行后面
                         JSONObject jsonObj = new JSONObject(responseMsg);
@@ -474,7 +473,7 @@ public class SDKZY {
             HttpConnectionUtil.asyncConnect(orderUrl.toString(), payParams, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
                 @Override
                 public void onComplete(String responseMsg, Object bindData) {
-                    Log.i("sdk",responseMsg);
+                    Log.i(TAG,responseMsg);
                     int code=0;
                     String error_msg="";
 //                    返回码200下单成功，继续进行支付
@@ -497,12 +496,12 @@ public class SDKZY {
                             //完成后按以前支付方法进行--------
                             pay(context, param, callback);
                         }else {
-                            Log.e("sdk","error order-->code:"+code+" message:"+error_msg);
+                            Log.e(TAG,"error order-->code:"+code+" message:"+error_msg);
                             callback.payFail();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Log.e("sdk","error order-->code:"+code+" message:"+error_msg);
+                        Log.e(TAG,"error order-->code:"+code+" message:"+error_msg);
                         callback.payFail();
                     }
 
@@ -512,7 +511,7 @@ public class SDKZY {
 
                 @Override
                 public void onFault() {
-                    Log.e("sdk","order in client error");
+                    Log.e(TAG,"order in client error");
                     callback.payFail();
                 }
             });
@@ -680,11 +679,6 @@ public class SDKZY {
     final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            ArrayList<String> arr = new ArrayList<String>();
-            arr.add("6009");
-            arr.add("6006");
-            arr.add("6008");
-
             switch (msg.what) {
 
                 case 0:

@@ -30,8 +30,6 @@ import com.landeza.integrate.callback.GameSetDataBack;
 import com.landeza.integrate.callback.GameShareCallBack;
 import com.landeza.integrate.callback.SDKChangeAccCallBack;
 
-import java.util.Random;
-
 /**
  * Test screen with one button per ZYSDK feature; it forwards activity lifecycle, result and
  * permission events to ZYSDK.
@@ -108,13 +106,13 @@ public class MainActivity extends Activity {
 
 	
 	public void initView() {
-		Button showLoginbtn = (Button) findViewById(getResources().getIdentifier("login_view_btn", "id", getPackageName()));
-		Button autoLoginBtn = (Button) findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
-        Button payBtn = (Button) findViewById(getResources().getIdentifier("pay_btn", "id", getPackageName()));
-        Button bindBtn = (Button) findViewById(getResources().getIdentifier("bind_zone", "id", getPackageName()));
-        Button pariseBtn = (Button) findViewById(getResources().getIdentifier("parise", "id", getPackageName()));
-        Button shareBtn = (Button) findViewById(getResources().getIdentifier("share", "id", getPackageName()));
-        Button inviteBtn = (Button) findViewById(getResources().getIdentifier("invite", "id", getPackageName()));
+		Button showLoginbtn = findViewById(getResources().getIdentifier("login_view_btn", "id", getPackageName()));
+		Button autoLoginBtn = findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
+        Button payBtn = findViewById(getResources().getIdentifier("pay_btn", "id", getPackageName()));
+        Button bindBtn = findViewById(getResources().getIdentifier("bind_zone", "id", getPackageName()));
+        Button pariseBtn = findViewById(getResources().getIdentifier("parise", "id", getPackageName()));
+        Button shareBtn = findViewById(getResources().getIdentifier("share", "id", getPackageName()));
+        Button inviteBtn = findViewById(getResources().getIdentifier("invite", "id", getPackageName()));
         
         showLoginbtn.setOnClickListener(new View.OnClickListener() {
 			
@@ -171,7 +169,6 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				new Random();
 				PayParams param = new PayParams();
 
 				// Each tap builds a new order id from Math.random(), a decimal string like

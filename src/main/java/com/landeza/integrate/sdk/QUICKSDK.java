@@ -107,7 +107,7 @@ public class QUICKSDK {
             @Override
             public void onCreate(Bundle saveInstanceState) {
                 super.onCreate(saveInstanceState);
-                Log.d(TAG, "quick onCreate.. activity="+ String.valueOf(activity));
+                Log.d(TAG, "quick onCreate.. activity="+ activity);
             }
 
             @Override
@@ -221,8 +221,7 @@ public class QUICKSDK {
                     int subChannel = Extend.getInstance().getChannelType();
                     jsonObject.put("sdk",subChannel);
                     jsonObject.put("zsdk",subChannel1);
-                    String strToken = jsonObject.toString();
-                    UserManager.getInstance().login(strToken, activity);
+                    UserManager.getInstance().login(jsonObject.toString(), activity);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -103,7 +103,7 @@ public class UserManager {
 
             @Override
             public void onComplete(String response, Object custom) {
-                Log.e(TAG,response.toString());
+                Log.e(TAG,response);
                 try {
                     JSONObject jsonObj = new JSONObject(response);
                     int code=jsonObj.getInt("code");
@@ -123,7 +123,7 @@ public class UserManager {
                         // overlapping logins overwrite each other's start.
                         endTime=System.currentTimeMillis();
                         LogUtil.d("endTime ::::"+endTime);
-                        LogUtil.d("Post Need Time :::::"+((endTime-startTime))+"");
+                        LogUtil.d("Post Need Time :::::"+(endTime-startTime));
                         SDKHelper.loginSuccess(result);
                         Log.d(TAG,"login callback:"+SDKZY.getInstance().getLoginCallBack());
 

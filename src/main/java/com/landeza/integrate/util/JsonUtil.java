@@ -71,8 +71,7 @@ public class JsonUtil {
         String[] array={
                 ADVCHANNEL,CHANNELNAME,USERID,TOKEN,APPID,SDKVERSION,EXINFO,DEVICEINFO,THIRDAPPID
         };
-        JsonUtil self = new JsonUtil(array,"getLoginJson");
-        return self;
+        return new JsonUtil(array,"getLoginJson");
     }
 
     public static JSONObject getDeviceSimpleJson(){

@@ -14,7 +14,7 @@ public class NetWorkUtil {
         if( eventInfo == null || eventInfo.getState() == NetworkInfo.State.DISCONNECTED){
             return false;
         }
-        return eventInfo.getState() == NetworkInfo.State.CONNECTED ? true : false;
+        return eventInfo.getState() == NetworkInfo.State.CONNECTED;
     }
 
     /**
