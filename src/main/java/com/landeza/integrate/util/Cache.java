@@ -75,14 +75,14 @@ public class Cache {
         return null;
     }
 
-    public boolean get(String key,boolean defaultValve){
+    public boolean get(String key,boolean defaultValue){
         if (TextUtils.isEmpty(key)){
-            return defaultValve;
+            return defaultValue;
         }
         if (preferences!=null){
-            return preferences.getBoolean(key,defaultValve);
+            return preferences.getBoolean(key,defaultValue);
         }
-        return defaultValve;
+        return defaultValue;
     }
 
 }

@@ -8,13 +8,13 @@ import android.telephony.TelephonyManager;
 public class NetWorkUtil {
     public static boolean isNetworkConnect(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo eventInfo = cm.getActiveNetworkInfo();
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         // A null active network counts as offline. Only CONNECTED returns true, so CONNECTING
         // returns false.
-        if( eventInfo == null || eventInfo.getState() == NetworkInfo.State.DISCONNECTED){
+        if( networkInfo == null || networkInfo.getState() == NetworkInfo.State.DISCONNECTED){
             return false;
         }
-        return eventInfo.getState() == NetworkInfo.State.CONNECTED;
+        return networkInfo.getState() == NetworkInfo.State.CONNECTED;
     }
 
     /**
@@ -22,8 +22,8 @@ public class NetWorkUtil {
      */
     public static boolean isWifiConnect(Context context){
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if(mWifi != null && mWifi.isConnected()) {
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if(wifiInfo != null && wifiInfo.isConnected()) {
             //连接上Wifi
             return true;
         }
@@ -36,10 +36,10 @@ public class NetWorkUtil {
     public static String getMobileOperators(Context context){
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = null;
+        String simOperator = null;
         if (null != telephonyManager){
-            imsi = telephonyManager.getSimOperator();
+            simOperator = telephonyManager.getSimOperator();
         }
-        return imsi;
+        return simOperator;
     }
 }

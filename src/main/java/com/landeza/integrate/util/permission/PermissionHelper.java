@@ -49,13 +49,13 @@ public class PermissionHelper {
     /**
      * 检查是否有权限
      */
-    public static boolean hasPermissions(Activity mActivity, String[] mPerms){
+    public static boolean hasPermissions(Activity activity, String[] perms){
         // Below API 23, permissions are granted at install time.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
         // 检查当前activity是否已添加权限
-        for(String perm : mPerms) {
-            boolean hasPerm = (ContextCompat.checkSelfPermission(mActivity, perm) == PackageManager.PERMISSION_GRANTED);
+        for(String perm : perms) {
+            boolean hasPerm = (ContextCompat.checkSelfPermission(activity, perm) == PackageManager.PERMISSION_GRANTED);
             if (!hasPerm) {
                 return false;
             }
@@ -67,17 +67,17 @@ public class PermissionHelper {
     /**
      * 申请权限
      */
-    public static void applyPermissions(Activity mActivity, String[] mPerms){
+    public static void applyPermissions(Activity activity, String[] perms){
         // Requests only the permissions still missing. If none are missing, no request is sent and
         // no callback fires.
-        List<String> permissions = new ArrayList<>(mPerms.length);
-        for (String permission : mPerms) {
-            if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
+        List<String> permissions = new ArrayList<>(perms.length);
+        for (String permission : perms) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(permission);
             }
         }
         if (permissions.size() > 0) {
-            ActivityCompat.requestPermissions(mActivity, permissions.toArray(new String[0]), REQUEST_CODE);
+            ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), REQUEST_CODE);
         }
     }
 
