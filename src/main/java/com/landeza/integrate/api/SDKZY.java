@@ -685,11 +685,11 @@ public class SDKZY {
                     if (msg.arg1 == 1) { //拉取渠道信息,看支付方式
                         JSONObject jsonObj = (JSONObject) msg.obj;
                         try {
-                            boolean isOpenPay = jsonObj.getJSONObject("data").getBoolean("confineChannelPay");
-                            boolean paySwitch = jsonObj.getJSONObject("data").getBoolean("isWapPay");
+                            boolean confineChannelPay = jsonObj.getJSONObject("data").getBoolean("confineChannelPay");
+                            boolean isWapPay = jsonObj.getJSONObject("data").getBoolean("isWapPay");
 
-                            if (!isOpenPay) {
-                                if (paySwitch) {//网页支付
+                            if (!confineChannelPay) {
+                                if (isWapPay) {//网页支付
                                     String htmlExInfo = jsonObj.getJSONObject("data").getString("exInfo");
                                     //用浏览器打开支付页面
                                     Intent intent=new Intent(Intent.ACTION_VIEW);

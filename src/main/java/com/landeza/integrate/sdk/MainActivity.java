@@ -106,15 +106,15 @@ public class MainActivity extends Activity {
 
 	
 	public void initView() {
-		Button showLoginbtn = findViewById(getResources().getIdentifier("login_view_btn", "id", getPackageName()));
-		Button autoLoginBtn = findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
+		Button switchAccountBtn = findViewById(getResources().getIdentifier("login_view_btn", "id", getPackageName()));
+		Button loginBtn = findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
         Button payBtn = findViewById(getResources().getIdentifier("pay_btn", "id", getPackageName()));
         Button bindBtn = findViewById(getResources().getIdentifier("bind_zone", "id", getPackageName()));
         Button pariseBtn = findViewById(getResources().getIdentifier("parise", "id", getPackageName()));
         Button shareBtn = findViewById(getResources().getIdentifier("share", "id", getPackageName()));
         Button inviteBtn = findViewById(getResources().getIdentifier("invite", "id", getPackageName()));
         
-        showLoginbtn.setOnClickListener(new View.OnClickListener() {
+        switchAccountBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -141,7 +141,7 @@ public class MainActivity extends Activity {
 			}
 		});
         
-		autoLoginBtn.setOnClickListener(new View.OnClickListener() {
+		loginBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {

@@ -43,10 +43,10 @@ import org.json.JSONObject;
 public class QUICKSDK {
 
     private static QUICKSDK instance;
-    private String gameServiceName;
+    private String gameServerName;
     public  static  String TAG = "QUICKSDK";
     private Activity mActivity;
-    private boolean configuration;
+    private boolean landscape;
     private String productCode,productKey, isLandscape = "0";
     private String YUSERKEY = "quick_userId";
 
@@ -74,7 +74,7 @@ public class QUICKSDK {
     public void initSDK(final Activity activity, final SDKConfigData params){
         this.mActivity   = activity;
         Handler handler = new Handler();
-        Runnable update_thread = new Runnable() {
+        Runnable delayedInit = new Runnable() {
 
             public void run() {
                 parseSDKParams(params);
@@ -82,7 +82,7 @@ public class QUICKSDK {
             }
 
         };
-        handler.postDelayed(update_thread, 1000);
+        handler.postDelayed(delayedInit, 1000);
     }
 
     public void initSDK(final Activity activity) {
@@ -90,16 +90,16 @@ public class QUICKSDK {
         // "0" maps to true for setIsLandScape and any other value maps to false. The field
         // defaults to "0" until parseSDKParams runs.
         if (isLandscape.equals("0")){
-            configuration = true;
+            landscape = true;
         }else {
-            configuration = false;
+            landscape = false;
         }
 
         // QuickSDK's onCreate and onStart are driven directly because the lifecycle listener is
         // registered only further down and sees only later events.
         Sdk.getInstance().onCreate(activity);
         Sdk.getInstance().onStart(activity);
-        QuickSDK.getInstance().setIsLandScape(configuration);
+        QuickSDK.getInstance().setIsLandScape(landscape);
         // Notifiers are set before init so the init result has a receiver.
         initQkNotifiers(activity);
         Sdk.getInstance().init(activity,productCode,productKey);
@@ -217,10 +217,10 @@ public class QUICKSDK {
                 try {
                     jsonObject.put("uid",uid);
                     jsonObject.put("token",token);
-                    String subChannel1 = Extend.getInstance().getExtrasConfig("channel");
-                    int subChannel = Extend.getInstance().getChannelType();
-                    jsonObject.put("sdk",subChannel);
-                    jsonObject.put("zsdk",subChannel1);
+                    String extrasChannel = Extend.getInstance().getExtrasConfig("channel");
+                    int channelType = Extend.getInstance().getChannelType();
+                    jsonObject.put("sdk",channelType);
+                    jsonObject.put("zsdk",extrasChannel);
                     UserManager.getInstance().login(jsonObject.toString(), activity);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -307,7 +307,7 @@ public class QUICKSDK {
         // An empty server name falls back to the one cached by the last setData, which is null if
         // setData has not run.
         if (TextUtils.isEmpty(data.getServerName())){
-            gameRoleInfo.setServerName(gameServiceName);
+            gameRoleInfo.setServerName(gameServerName);
         }else {
             gameRoleInfo.setServerName(data.getServerName());
         }
@@ -342,17 +342,17 @@ public class QUICKSDK {
 
     public void setData(Activity activity,SubmitExtraDataParams params){
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
-        String serviceId;
+        String serverId;
         // A null or empty server id defaults to "1".
         if(TextUtils.isEmpty(params.getServerId())){
-            serviceId = "1";
+            serverId = "1";
         }else {
-            serviceId = params.getServerId();
+            serverId = params.getServerId();
         }
-        gameRoleInfo.setServerID(serviceId);//游戏区服ID
+        gameRoleInfo.setServerID(serverId);//游戏区服ID
         gameRoleInfo.setServerName(params.getServerName());//游戏区服名称
         // Cached for pay, which uses it when PayParams has no server name.
-        gameServiceName = params.getServerName();
+        gameServerName = params.getServerName();
         gameRoleInfo.setGameRoleName(params.getRoleName());//角色名
         gameRoleInfo.setGameRoleID(params.getRoleId());//角色ID
         gameRoleInfo.setGameUserLevel(params.getRoleLevel());//玩家的游戏等级

@@ -44,7 +44,7 @@ public class UserManager {
     private String thirdUserId;
     private String userId;
     private String token;
-    private String AccountId;
+    private String accountId;
 
 
     /**
@@ -118,7 +118,7 @@ public class UserManager {
                         UserManager.getInstance().setToken(token);
                         UserManager.getInstance().setUserId(userId);
                         UserManager.getInstance().setAccountId(thirdAcc);
-                        LoginResult result=encodeLoginResult(token,userId,thirdAcc);
+                        LoginResult result=buildLoginResult(token,userId,thirdAcc);
                         // Measures the request round trip. startTime is an instance field, so
                         // overlapping logins overwrite each other's start.
                         endTime=System.currentTimeMillis();
@@ -142,7 +142,7 @@ public class UserManager {
      * A null subChannel is turned into "" and stays "" in the static. The sub channel is set on
      * the result only when it is non-empty.
      */
-    private LoginResult encodeLoginResult(String token, String userId, String thirdAcc) {
+    private LoginResult buildLoginResult(String token, String userId, String thirdAcc) {
         LoginResult result=new LoginResult();
         result.setToken(token);
         result.setUserId(userId);
@@ -183,10 +183,10 @@ public class UserManager {
     }
 
     public String getAccountId() {
-        return AccountId;
+        return accountId;
     }
 
     public void setAccountId(String accountId) {
-        AccountId = accountId;
+        this.accountId = accountId;
     }
 }
